@@ -1,0 +1,43 @@
+package jp.co.garrovia.tit3;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Adapter for the 二十四節気 terms (row_24sekki): the name over its timing.
+ */
+public class MyListAdapter_24sekki extends BaseAdapter {
+	private List<String_6_list> list;
+	private LayoutInflater layoutInflater;
+
+	public MyListAdapter_24sekki(Context context, List<String_6_list> list) {
+		this.list = list;
+		this.layoutInflater = LayoutInflater.from(context);
+	}
+
+	public int getCount() {
+		return list.size();
+	}
+
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		String_6_list item = list.get(position);
+		convertView = layoutInflater.inflate(R.layout.row_24sekki, null);
+		((TextView) convertView.findViewById(R.id.genrename)).setText(item.get_string_1());
+		((TextView) convertView.findViewById(R.id.genrename2)).setText(item.get_string_4());
+		return convertView;
+	}
+}
