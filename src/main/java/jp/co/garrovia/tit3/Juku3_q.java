@@ -167,6 +167,7 @@ public class Juku3_q extends Activity {
 		button1.setVisibility(View.INVISIBLE);
 		button2.setVisibility(View.VISIBLE);
 		fav.setVisibility(View.VISIBLE);
+		check_fav(key);
 		TextView3.setVisibility(View.VISIBLE);
 		TextView1.setText(str[0]);
 		TextView2.setText(Html.fromHtml("<font color=red>読み方:</font>"+str[1]));

@@ -221,6 +221,7 @@ public class Jukugo_q extends Activity {
         button1.setVisibility(View.INVISIBLE);
         button2.setVisibility(View.VISIBLE);
         fav.setVisibility(View.VISIBLE);
+        check_fav(key);
         share.setVisibility(View.VISIBLE);
         TextView3.setVisibility(View.VISIBLE);
         TextView1.setText(str[0]);

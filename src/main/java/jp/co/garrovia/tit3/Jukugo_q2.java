@@ -219,6 +219,7 @@ public class Jukugo_q2 extends Activity {
         button2.setVisibility(View.VISIBLE);
         share.setVisibility(View.VISIBLE);
         fav.setVisibility(View.VISIBLE);
+        check_fav(key);
         TextView3.setVisibility(View.VISIBLE);
 
         //答えを表示

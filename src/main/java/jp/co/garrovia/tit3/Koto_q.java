@@ -225,6 +225,7 @@ public class Koto_q extends Activity {
         button2.setVisibility(View.VISIBLE);
         share.setVisibility(View.VISIBLE);
         fav.setVisibility(View.VISIBLE);
+        check_fav(key);
         TextView3.setVisibility(View.VISIBLE);   
 
         TextView1.setText(ret[0]);

@@ -1,10 +1,15 @@
 package jp.co.garrovia.tit3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,47 +17,100 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the app as the launcher does and prints what the tab home shows. README's start command
- * runs this class alone.
+ * Starts the app as the launcher does, lets the countdown run and prints what the tab home shows.
+ * README's start command runs this class alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
     public void splashCountsDownAndLandsOnTheTabHome() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        TextView timer = splash.get().findViewById(R.id.timer);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("jp.co.garrovia.tit3");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            shown.add(timer.getText().toString());
-            System.out.println(timer.getText());
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            shown.add(Screens.text(splash, R.id.timer));
+            System.out.println(shown.get(i));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         assertEquals(List.of("アプリ起動中: 5秒", "アプリ起動中: 4秒", "アプリ起動中: 3秒", "アプリ起動中: 2秒", "アプリ起動中: 1秒"), shown);
 
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Screens.follow(splash, MainActivity.class);
         TabHost tabs = main.findViewById(android.R.id.tabhost);
-        TabWidget widget = tabs.getTabWidget();
-        for (int i = 0; i < widget.getTabCount(); i++) {
+        List<String> screen = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
             tabs.setCurrentTab(i);
-            ShadowLooper.idleMainLooper();
-            System.out.println("[" + ((TextView) widget.getChildTabViewAt(i).findViewById(android.R.id.title)).getText() + "] " + buttons(main.findViewById(R.id.realtabcontent)));
+            Screens.idle();
+            screen.add("[" + tabTitle(tabs.getTabWidget(), i) + "] " + buttons(main.findViewById(R.id.realtabcontent)));
+            System.out.println(screen.get(i));
         }
+        assertEquals(List.of(
+                "[メニュー] [今日のことわざ, アプリを終了]",
+                "[ことわざ] [ことわざ辞書, ことわざクイズ, ブックマーク, 検索, おまけ]",
+                "[四字熟語] [四字熟語辞書, 四字熟語クイズ, ブックマーク, 検索, おまけ]",
+                "[三字熟語] [三字熟語辞書, 三字熟語クイズ, ブックマーク, おまけ]",
+                "[難読漢字] [難読漢字辞書, 難読漢字 読みクイズ, 難読漢字 書き取りクイズ, ブックマーク, おまけ]"), screen);
+    }
+
+    @Test
+    public void backMovesOneTabLeftAndStopsAtTheFirst() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(2);
+        Screens.back(main);
+        assertEquals(1, tabs.getCurrentTab());
+        Screens.back(main);
+        Screens.back(main);
+        assertEquals(0, tabs.getCurrentTab());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void quitAsksFirstAndOnlyOkCloses() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.tap(main, R.id.quit);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("アプリを終了します。よろしいですか？", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Screens.idle();
+        assertFalse(main.isFinishing());
+
+        Screens.tap(main, R.id.quit);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void manifestDeclaresEveryScreenAndASplashWithoutHistory() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ActivityInfo splash = pm.getActivityInfo(new ComponentName("jp.co.garrovia.tit3", SplashActivity.class.getName()), 0);
+        assertTrue((splash.flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
+        assertTrue(RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion <= 34);
+        for (Class<?> screen : new Class<?>[]{MainActivity.class, Koto_dic1_activity.class, Koto_fav.class, Koto_s.class,
+                Koto_q.class, Jukugo_q_index.class, Jukugo_q.class, Jukugo_q2.class, Juku3_dic1.class, Juku3_q.class,
+                Juku3_fav.class, Nandoku_dic1.class, Nandoku_q.class, Nandoku_fav.class, Omake.class}) {
+            pm.getActivityInfo(new ComponentName("jp.co.garrovia.tit3", screen.getName()), 0);
+        }
+    }
+
+    private static String tabTitle(TabWidget widget, int i) {
+        return ((TextView) widget.getChildTabViewAt(i).findViewById(android.R.id.title)).getText().toString();
     }
 
     private static List<String> buttons(View view) {
