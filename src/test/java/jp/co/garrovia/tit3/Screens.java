@@ -58,7 +58,7 @@ final class Screens {
     static List<String> rows(Activity activity) {
         ListAdapter adapter = topList(activity).getAdapter();
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             rows.add(rowText(adapter.getView(i, null, topList(activity))));
         }
         return rows;
