@@ -41,6 +41,15 @@ final class Screens {
         return start(screen, next);
     }
 
+    /** Starts the tab home, selects the tab, taps the button and starts the screen it asks for. */
+    static <T extends Activity> T fromTab(int tab, int button, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
+        idle();
+        tap(main, button);
+        return follow(main, screen);
+    }
+
     static void idle() {
         ShadowLooper.idleMainLooper();
     }
