@@ -22,7 +22,7 @@ for aar in "$aars"/*.aar; do
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then
-        unzip -qqo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+        unzip -qqo "$dir/classes.jar" -d "$target/classes"
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         # aapt v1 refuses <id name="x"/>; it takes the older <item type="id" name="x"/>.
