@@ -2,6 +2,7 @@ package jp.co.garrovia.tit3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,16 +98,21 @@ public class AppStartTest {
     }
 
     @Test
-    public void manifestDeclaresEveryScreenAndASplashWithoutHistory() throws Exception {
+    public void manifestDeclaresEveryScreenWithATitleBarAndASplashWithoutHistory() throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ActivityInfo splash = pm.getActivityInfo(new ComponentName("jp.co.garrovia.tit3", SplashActivity.class.getName()), 0);
         assertTrue((splash.flags & ActivityInfo.FLAG_NO_HISTORY) != 0);
         assertTrue(RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion <= 34);
-        for (Class<?> screen : new Class<?>[]{MainActivity.class, Koto_dic1_activity.class, Koto_fav.class, Koto_s.class,
-                Koto_q.class, Jukugo_q_index.class, Jukugo_q.class, Jukugo_q2.class, Juku3_dic1.class, Juku3_q.class,
-                Juku3_fav.class, Nandoku_dic1.class, Nandoku_q.class, Nandoku_fav.class, Omake.class}) {
-            pm.getActivityInfo(new ComponentName("jp.co.garrovia.tit3", screen.getName()), 0);
+        for (String screen : ("MainActivity Koto_dic1_activity Koto_fav Koto_s Koto_q Jukugo_q_index Jukugo_q Jukugo_q2 "
+                + "Juku3_dic1 Juku3_q Juku3_fav Nandoku_dic1 Nandoku_q Nandoku_fav Omake Carta Carta_page2 Carta_kimariji "
+                + "a24sekki a24sekki_page2 kanyouku kanyouku_page2 kanyouku_page3 kazoekata kazoekata_page2 kazoekata_page3 "
+                + "nandokuchimei nandokuchimei_page2 q_4jijukugo q_4jijukugo_start q_4jijukugo_random").split(" ")) {
+            pm.getActivityInfo(new ComponentName("jp.co.garrovia.tit3", "jp.co.garrovia.tit3." + screen), 0);
         }
+        // Framework and AppCompat screens alike have an action bar for their titles.
+        assertNotNull(Robolectric.buildActivity(MainActivity.class).setup().get().getActionBar());
+        assertNotNull(Screens.start(Omake.class, new Intent()).getActionBar());
+        assertNotNull(Screens.start(Koto_fav.class, "genre", 1).getSupportActionBar());
     }
 
     private static String tabTitle(TabWidget widget, int i) {
