@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -66,6 +67,32 @@ public class AppStartTest {
                 "[四字熟語] [四字熟語辞書, 四字熟語クイズ, ブックマーク, 検索, おまけ]",
                 "[三字熟語] [三字熟語辞書, 三字熟語クイズ, ブックマーク, おまけ]",
                 "[難読漢字] [難読漢字辞書, 難読漢字 読みクイズ, 難読漢字 書き取りクイズ, ブックマーク, おまけ]"), screen);
+    }
+
+    @Test
+    public void afterTodaysProverbEachTabTakesItsOwnTaps() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        Screens.tap(main, R.id.button1);
+        assertEquals("今日のことわざ", main.getTitle().toString());
+        Button fav = main.findViewById(R.id.fav);
+        assertTrue(fav.isShown());
+        int[] at = new int[2];
+        fav.getLocationInWindow(at);
+        for (int tab : new int[] {1, 0}) {
+            tabs.setCurrentTab(tab);
+            Screens.idle();
+            // A tap beside the menu's buttons, where the proverb's ★登録 lies under it, stays with the menu.
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + fav.getWidth() / 2f, at[1] + fav.getHeight() / 2f, 0);
+                main.getWindow().getDecorView().dispatchTouchEvent(event);
+                event.recycle();
+            }
+            Screens.idle();
+            assertEquals("★登録", fav.getText().toString());
+        }
+        Screens.tap(main, R.id.button1);
+        assertEquals("今日のことわざ", main.getTitle().toString());
     }
 
     @Test
