@@ -53,13 +53,10 @@ public class Carta extends Activity {
                     AppCompatDelegate.MODE_NIGHT_NO);
             WindowInsetsControllerCompat windowInsetsController =
                     ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-            if (windowInsetsController == null) {
-                // A null controller ends onCreate here, so the ad, list and button listeners are
-                // not set up on that path.
-                return;
+            if (windowInsetsController != null) {
+                // ナビゲーションバーのアイコンを明るい色にする
+                windowInsetsController.setAppearanceLightNavigationBars(false);
             }
-            // ナビゲーションバーのアイコンを明るい色にする
-            windowInsetsController.setAppearanceLightNavigationBars(false);
         }
 
         // 鉄板広告

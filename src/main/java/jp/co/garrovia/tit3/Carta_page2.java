@@ -52,13 +52,10 @@ public class Carta_page2 extends Activity {
                     AppCompatDelegate.MODE_NIGHT_NO);
             WindowInsetsControllerCompat windowInsetsController =
                     ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-            // A null controller ends onCreate here, so none of the poem's text is filled in on
-            // that path.
-            if (windowInsetsController == null) {
-                return;
+            if (windowInsetsController != null) {
+                // ナビゲーションバーのアイコンを明るい色にする
+                windowInsetsController.setAppearanceLightNavigationBars(false);
             }
-            // ナビゲーションバーのアイコンを明るい色にする
-            windowInsetsController.setAppearanceLightNavigationBars(false);
         }
 
         // 鉄板広告

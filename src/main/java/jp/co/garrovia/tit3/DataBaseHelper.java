@@ -122,6 +122,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         }
 
         // バージョンが違うDBは削除する
+        db.close();
         new File(myPath).delete();
 
         return false;
@@ -182,20 +183,19 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public void extract(File file) {
 
-        try {
-            final ZipInputStream zis = new ZipInputStream(new FileInputStream(file));
+        try (final ZipInputStream zis = new ZipInputStream(new FileInputStream(file))) {
             ZipEntry ze = null;
             while ((ze = zis.getNextEntry()) != null) {
-                final File res = new File(ze.getName());
-                final BufferedOutputStream bos = new BufferedOutputStream(
-                        new FileOutputStream(file));
-                int size;
-                final byte[] buffer = new byte[1024];
-                while ((size = zis.read(buffer)) != -1) {
-                    bos.write(buffer, 0, size);
+                final File res = new File(file.getParentFile(), ze.getName());
+                try (final BufferedOutputStream bos = new BufferedOutputStream(
+                        new FileOutputStream(res))) {
+                    int size;
+                    final byte[] buffer = new byte[1024];
+                    while ((size = zis.read(buffer)) != -1) {
+                        bos.write(buffer, 0, size);
+                    }
                 }
                 zis.closeEntry();
-                bos.close();
             }
 
         } catch (FileNotFoundException e) {

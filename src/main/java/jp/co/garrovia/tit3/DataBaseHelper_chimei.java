@@ -108,6 +108,7 @@ public class DataBaseHelper_chimei extends SQLiteOpenHelper {
             return true;
         } else {
             // バージョンが違うDBは削除する
+            db.close();
             new File(myPath).delete();
 
             return false;

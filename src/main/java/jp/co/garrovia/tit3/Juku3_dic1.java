@@ -27,7 +27,9 @@ public class Juku3_dic1 extends AppCompatActivity {
 
         Bundle args = new Bundle();
         args.putInt("genre", getIntent().getExtras().getInt("genre"));
-        add(new Juku3_dic1_fragment(), args);
+        if (savedInstanceState == null) {
+            add(new Juku3_dic1_fragment(), args);
+        }
         setTitle("三字熟語[辞書モード]");
 
         findViewById(R.id.gomenu).setOnClickListener(new View.OnClickListener() {

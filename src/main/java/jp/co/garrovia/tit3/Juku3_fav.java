@@ -45,11 +45,9 @@ public class Juku3_fav extends AppCompatActivity {
             final WindowInsetsControllerCompat windowInsetsController = ViewCompat.getWindowInsetsController(
                     getWindow().getDecorView()
             );
-            // Returning here also skips the ad, the list fragment and the menu button setup.
-            if (windowInsetsController == null) {
-                return;
+            if (windowInsetsController != null) {
+                windowInsetsController.setAppearanceLightNavigationBars(false);
             }
-            windowInsetsController.setAppearanceLightNavigationBars(false);
         }
 
         mAdView = findViewById(R.id.adView);
@@ -70,7 +68,9 @@ public class Juku3_fav extends AppCompatActivity {
         koto_dic_detail.setArguments(args);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.mainframe, koto_dic_detail);
+        if (savedInstanceState == null) {
+            transaction.add(R.id.mainframe, koto_dic_detail);
+        }
         transaction.commit();
 
 

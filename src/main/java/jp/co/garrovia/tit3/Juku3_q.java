@@ -74,11 +74,10 @@ public class Juku3_q extends Activity {
 					MODE_NIGHT_NO);
 			WindowInsetsControllerCompat windowInsetsController = ViewCompat.getWindowInsetsController(getWindow()
 					.getDecorView());
-			if (windowInsetsController == null) {
-				return;
+			if (windowInsetsController != null) {
+				// ナビゲーションバーを明るい外観にしない
+				windowInsetsController.setAppearanceLightNavigationBars(false);
 			}
-			// ナビゲーションバーを明るい外観にしない
-			windowInsetsController.setAppearanceLightNavigationBars(false);
 		}
 
 		mAdView = findViewById(R.id.adView);

@@ -78,11 +78,10 @@ public class Jukugo_q extends Activity {
                     MODE_NIGHT_NO);
             WindowInsetsControllerCompat windowInsetsController = ViewCompat.getWindowInsetsController(getWindow()
                     .getDecorView());
-            if (windowInsetsController == null) {
-                return;
+            if (windowInsetsController != null) {
+                // ナビゲーションバーを明るい外観にしない
+                windowInsetsController.setAppearanceLightNavigationBars(false);
             }
-            // ナビゲーションバーを明るい外観にしない
-            windowInsetsController.setAppearanceLightNavigationBars(false);
         }
 
         mAdView = findViewById(R.id.adView);

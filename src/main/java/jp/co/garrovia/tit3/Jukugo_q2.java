@@ -79,10 +79,9 @@ public class Jukugo_q2 extends Activity {
             @SuppressWarnings("deprecation")
             WindowInsetsControllerCompat windowInsetsController =
                     ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-            if (windowInsetsController == null) {
-                return;
+            if (windowInsetsController != null) {
+                windowInsetsController.setAppearanceLightNavigationBars(false);
             }
-            windowInsetsController.setAppearanceLightNavigationBars(false);
         }
         mAdView = (AdView) findViewById(R.id.adView);
         

@@ -40,10 +40,9 @@ public class Jukugo_q_index extends Activity {
 			@SuppressWarnings("deprecation")
 			WindowInsetsControllerCompat windowInsetsController =
 					ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-			if (windowInsetsController == null) {
-				return;
+			if (windowInsetsController != null) {
+				windowInsetsController.setAppearanceLightNavigationBars(false);
 			}
-			windowInsetsController.setAppearanceLightNavigationBars(false);
 		}
 
 		mAdView = (AdView) findViewById(R.id.adView);

@@ -46,13 +46,10 @@ public class Koto_dic1 extends Activity {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             WindowInsetsControllerCompat windowInsetsController =
                     ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-            if (windowInsetsController == null) {
-                // Returning here ends onCreate early, so the ad, title, grid and menu button below
-                // are not set up when no controller is available.
-                return;
+            if (windowInsetsController != null) {
+                // Navigation barの文字色を変える
+                windowInsetsController.setAppearanceLightNavigationBars(false);
             }
-// Navigation barの文字色を変える
-            windowInsetsController.setAppearanceLightNavigationBars(false);
 
         }
 

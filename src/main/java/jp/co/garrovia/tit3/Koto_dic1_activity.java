@@ -47,19 +47,19 @@ public class Koto_dic1_activity extends AppCompatActivity {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             WindowInsetsControllerCompat windowInsetsController =
                     ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-            // Returning here skips the fragment, ads, title and menu button below.
-            if (windowInsetsController == null) {
-                return;
+            if (windowInsetsController != null) {
+                // Navigation barの文字色を変える
+                windowInsetsController.setAppearanceLightNavigationBars(false);
             }
-// Navigation barの文字色を変える
-            windowInsetsController.setAppearanceLightNavigationBars(false);
 
         }
 
         Koto_dic1_fragment koto_dic1 = new Koto_dic1_fragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The fragment is added on every onCreate, because savedInstanceState is not checked.
-        transaction.add(R.id.mainframe,new Koto_dic1_fragment());
+        // A recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            transaction.add(R.id.mainframe,new Koto_dic1_fragment());
+        }
         transaction.commit();
 
         mAdView = findViewById(R.id.adView);

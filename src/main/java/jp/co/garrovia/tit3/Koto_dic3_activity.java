@@ -49,12 +49,9 @@ public class Koto_dic3_activity extends Activity {
                     AppCompatDelegate.MODE_NIGHT_NO);
 
             WindowInsetsControllerCompat windowInsetsController = ViewCompat.getWindowInsetsController(this.getWindow().getDecorView());
-            // A null controller returns from onCreate right here, so the ad, the word data and the
-            // buttons are never set up.
-            if (windowInsetsController == null) {
-                return;
+            if (windowInsetsController != null) {
+                windowInsetsController.setAppearanceLightNavigationBars(false);
             }
-            windowInsetsController.setAppearanceLightNavigationBars(false);
         }
 
         //広告

@@ -54,12 +54,9 @@ public class Koto_fav extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT >= 29) {
 			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 			WindowInsetsControllerCompat wic = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-			// A null controller returns from onCreate at once, so ads, the list fragment and the
-			// menu button are not set up.
-			if (wic == null) {
-				return;
+			if (wic != null) {
+				wic.setAppearanceLightNavigationBars(false);
 			}
-			wic.setAppearanceLightNavigationBars(false);
 		}
 		// load the interstitial ad
 		if (interstitialAd == null) {
@@ -86,7 +83,9 @@ public class Koto_fav extends AppCompatActivity {
 
 		// The list is added, not replaced. Detail fragments are added on top and remove themselves
 		// on back.
-		tran.add(R.id.mainframe, friend);
+		if (savedInstanceState == null) {
+			tran.add(R.id.mainframe, friend);
+		}
 		tran.commit();
 
 		String st2 = null;

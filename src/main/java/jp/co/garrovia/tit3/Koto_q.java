@@ -81,11 +81,9 @@ public class Koto_q extends Activity {
 		    WindowInsetsControllerCompat windowInsetsController =
 		            ViewCompat.getWindowInsetsController(getWindow().getDecorView());
 
-		    // If no controller is available, onCreate ends here and none of the setup below runs.
-		    if (windowInsetsController == null) {
-		        return;
+		    if (windowInsetsController != null) {
+		        windowInsetsController.setAppearanceLightNavigationBars(false);
 		    }
-		    windowInsetsController.setAppearanceLightNavigationBars(false);
 		}
 		//Admob
     	mAdView = findViewById(R.id.adView);

@@ -51,8 +51,9 @@ public class Koto_s extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 			WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-			if (controller == null) return;
-			controller.setAppearanceLightNavigationBars(false);
+			if (controller != null) {
+				controller.setAppearanceLightNavigationBars(false);
+			}
 		}
 
 
@@ -82,7 +83,9 @@ public class Koto_s extends AppCompatActivity {
 		String a = null;
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
-		ft.add(R.id.mainframe,fragmentXfirst);
+		if (savedInstanceState == null) {
+			ft.add(R.id.mainframe,fragmentXfirst);
+		}
 		ft.commit();
 
 		// Only genres 1 and 2 are mapped. Any other value leaves a as null, and string

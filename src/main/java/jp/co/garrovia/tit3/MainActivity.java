@@ -39,10 +39,10 @@ public class MainActivity extends FragmentActivity {
 			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 			//基本コントローラー取得
 			WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-			if (controller == null) return;
-
-			//ナビゲーションバーの背景を黒に、アイコンを白に
-			controller.setAppearanceLightNavigationBars(false);
+			if (controller != null) {
+				//ナビゲーションバーの背景を黒に、アイコンを白に
+				controller.setAppearanceLightNavigationBars(false);
+			}
 		}
 
 		mAdView = (AdView)findViewById(R.id.adView); //ADView取得

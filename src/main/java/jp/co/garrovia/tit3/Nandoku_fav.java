@@ -44,10 +44,9 @@ public class Nandoku_fav extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 			WindowInsetsControllerCompat windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-			if (windowInsetsController == null) {
-				return;
+			if (windowInsetsController != null) {
+				windowInsetsController.setAppearanceLightNavigationBars(false);
 			}
-			windowInsetsController.setAppearanceLightNavigationBars(false);
 		}
 
 
@@ -78,7 +77,9 @@ public class Nandoku_fav extends AppCompatActivity {
 		// フラグメントを追加
 		FragmentManager manager = this.getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
-		transaction.add(R.id.mainframe, dic_fragment);
+		if (savedInstanceState == null) {
+			transaction.add(R.id.mainframe, dic_fragment);
+		}
 		transaction.commit();
 
 		Button gomenu = findViewById(R.id.gomenu);

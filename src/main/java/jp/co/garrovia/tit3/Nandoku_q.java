@@ -71,10 +71,9 @@ public class Nandoku_q extends Activity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 			WindowInsetsControllerCompat windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-			if (windowInsetsController == null) {
-				return;
+			if (windowInsetsController != null) {
+				windowInsetsController.setAppearanceLightNavigationBars(false);
 			}
-			windowInsetsController.setAppearanceLightNavigationBars(false);
 		}
 
 

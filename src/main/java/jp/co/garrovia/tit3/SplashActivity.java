@@ -17,6 +17,7 @@ public class SplashActivity extends AppCompatActivity {
     private static final long COUNTER_TIME = 5;
     private static final String LOG_TAG = "SplashActivity";
     private long secondsRemaining;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +28,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void createTimer(long seconds) {
         final TextView counterTextView = (TextView) findViewById(R.id.timer);
-        new CountDownTimer(1000 * seconds, 1000L) {
+        countDownTimer = new CountDownTimer(1000 * seconds, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Adds 1 so the label counts 5 down to 1 rather than 4 to 0. For example, 4999 ms
@@ -57,6 +58,13 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the countdown ends opens nothing.
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     public void startMainActivity() {

@@ -46,12 +46,9 @@ public class a24sekki extends Activity {
         if (Build.VERSION.SDK_INT >= 29) {
             AppCompatDelegate.setDefaultNightMode(1);
             WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-            // If no insets controller is returned, onCreate ends here and the ad, list and buttons
-            // are never set up.
-            if (controller == null) {
-                return;
+            if (controller != null) {
+                controller.setAppearanceLightNavigationBars(false);
             }
-            controller.setAppearanceLightNavigationBars(false);
         }
         this.mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -41,9 +41,9 @@ public class kazoekata extends Activity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 			WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-			if (controller == null)
-				return;
-			controller.setAppearanceLightNavigationBars(false);
+			if (controller != null) {
+				controller.setAppearanceLightNavigationBars(false);
+			}
 		}
 
 		mAdView = (AdView)findViewById(R.id.adView);

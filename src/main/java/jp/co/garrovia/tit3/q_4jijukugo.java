@@ -38,11 +38,10 @@ public class q_4jijukugo extends Activity {
             // ライトモードに固定
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-            if ((controller == null)) {
-                return;
+            if (controller != null) {
+                // ナビゲーションバーのアイコンを明るい色にする
+                controller.setAppearanceLightNavigationBars(false);
             }
-            // ナビゲーションバーのアイコンを明るい色にする
-            controller.setAppearanceLightNavigationBars(false);
         }
         //バナー広告
         mAdView = (AdView) findViewById(R.id.adView);

@@ -56,11 +56,10 @@ public class q_4jijukugo_random extends Activity {
             // ライトモードに固定
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
-            if ((controller == null)) {
-                return;
+            if (controller != null) {
+                // ナビゲーションバーのアイコンを明るい色にする
+                controller.setAppearanceLightNavigationBars(false);
             }
-            // ナビゲーションバーのアイコンを明るい色にする
-            controller.setAppearanceLightNavigationBars(false);
         }
         //バナー広告
         mAdView = (AdView) findViewById(R.id.adView);
@@ -132,8 +131,10 @@ public class q_4jijukugo_random extends Activity {
             String[] labeln = new String[3];
             labeln[0] = cursor.getString(cursor.getColumnIndex("Q"));
             labeln[1] = cursor.getString(cursor.getColumnIndex("A"));
+            cursor.close();
             return labeln;
         } else {
+            cursor.close();
             return null;
         }
     }

@@ -3,6 +3,7 @@ package jp.co.garrovia.tit3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -67,6 +69,16 @@ public class AppStartTest {
                 "[四字熟語] [四字熟語辞書, 四字熟語クイズ, ブックマーク, 検索, おまけ]",
                 "[三字熟語] [三字熟語辞書, 三字熟語クイズ, ブックマーク, おまけ]",
                 "[難読漢字] [難読漢字辞書, 難読漢字 読みクイズ, 難読漢字 書き取りクイズ, ブックマーク, おまけ]"), screen);
+    }
+
+    @Test
+    public void leavingTheSplashBeforeTheCountdownEndsOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

@@ -9,6 +9,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +42,19 @@ public class DataBaseHelperTest {
         assertEquals(0, count(db, "kotowaza_quiz q left join kotowaza k on k._id = q._id where k.kotowaza is not q.kotowaza"));
         assertEquals(0, count(db, "jukugo_quiz q left join jukugo k on k._id = q._id where k.kanji is not q.kanji"));
         db.close();
+    }
+
+    @Test
+    public void extractWritesEachEntryBesideTheArchiveAndLeavesTheArchive() throws Exception {
+        File zip = new File(context.getCacheDir(), "words.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("words.txt"));
+            out.write("蛙の子は蛙".getBytes(StandardCharsets.UTF_8));
+        }
+        long size = zip.length();
+        new DataBaseHelper(context).extract(zip);
+        assertEquals(size, zip.length());
+        assertEquals("蛙の子は蛙", new String(Files.readAllBytes(new File(context.getCacheDir(), "words.txt").toPath()), StandardCharsets.UTF_8));
     }
 
     private void checkCopyKeepReplace(SQLiteOpenHelper helper, String name, int version, String... tables) throws Exception {

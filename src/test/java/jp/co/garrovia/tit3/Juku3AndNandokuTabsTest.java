@@ -135,4 +135,11 @@ public class Juku3AndNandokuTabsTest {
         assertEquals("読み方:\nさんま", Screens.text(fav, R.id.textView2));
         assertEquals("登録済", Screens.text(fav, R.id.fav));
     }
+
+    @Test
+    public void recreatedScreensKeepTheirFragmentsAndAddNoSecondList() {
+        KotowazaTabsTest.checkRecreatedKeepsItsFragments(Juku3_dic1.class, 3);
+        KotowazaTabsTest.checkRecreatedKeepsItsFragments(Juku3_fav.class, 3);
+        KotowazaTabsTest.checkRecreatedKeepsItsFragments(Nandoku_fav.class, 4);
+    }
 }

@@ -12,6 +12,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.Calendar;
 import java.util.List;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The ことわざ (genre 1) and 四字熟語 (genre 2) tabs, and today's proverb. */
 @RunWith(RobolectricTestRunner.class)
@@ -282,6 +285,24 @@ public class KotowazaTabsTest {
         c.close();
         db.close();
         return values;
+    }
+
+    @Test
+    public void recreatedScreensKeepTheirFragmentsAndAddNoSecondList() {
+        checkRecreatedKeepsItsFragments(Koto_dic1_activity.class, 1);
+        checkRecreatedKeepsItsFragments(Koto_fav.class, 1);
+        checkRecreatedKeepsItsFragments(Koto_s.class, 2);
+    }
+
+    /** A screen recreated, as on rotation, gets back the fragments it had and adds its list once. */
+    static <T extends AppCompatActivity> void checkRecreatedKeepsItsFragments(Class<T> screen, int genre) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen,
+                new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("genre", genre)).setup();
+        Screens.idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        controller.recreate();
+        Screens.idle();
+        assertEquals(screen.getSimpleName(), 1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     static void bookmark(int wordId, int genre) {
