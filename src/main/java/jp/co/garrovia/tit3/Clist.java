@@ -5,25 +5,25 @@ package jp.co.garrovia.tit3;
  * and getId return the same id.
  */
 public class Clist {
-    private String ChinmiName;
-    private int    ChinmiId;
+    private String name;
+    private int    id;
 
-    public Clist (int ChinmiId, String ChinmiName){
-        this.ChinmiName=ChinmiName;
-        this.ChinmiId=ChinmiId;
+    public Clist (int id, String name){
+        this.name=name;
+        this.id=id;
     }
     public int getCode(){
-        return ChinmiId;
+        return id;
     }
     public int getId(){
-        return ChinmiId;
+        return id;
     }
     public String getName(){
-        return ChinmiName;
+        return name;
     }
 
     @Override
     public String toString(){
-        return ChinmiName;
+        return name;
     }
 }

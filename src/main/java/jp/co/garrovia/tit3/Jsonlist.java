@@ -4,20 +4,20 @@ package jp.co.garrovia.tit3;
  * One entry read from the JSON asset, holding its id, kanji, yomi and imi.
  */
 public class Jsonlist {
-    private int ChinmiId;
+    private int id;
     private String kanji;
     private String yomi;
     private String imi;
 
     public Jsonlist(int id, String kanji, String yomi, String imi) {
-        ChinmiId = id;
+        this.id = id;
         this.kanji = kanji;
         this.yomi = yomi;
         this.imi = imi;
     }
 
     public int getId() {
-        return ChinmiId;
+        return id;
     }
 
     public String getImi() {

@@ -76,7 +76,7 @@ public class Koto_dic1 extends Activity {
         // Each row needs at least five entries, because only indices 0 to 4 are read. The extra
         // voiced entries in some rows are never shown. "□" marks an empty cell that the adapter
         // hides.
-        String[][] sleep = {
+        String[][] kana = {
                 {"あ","い","う","え","お",
                 },
                 { "か", "き","く","け","こ",
@@ -104,20 +104,19 @@ public class Koto_dic1 extends Activity {
                 }
         };
 
-        String[] s = {"a","i","u","e","o"};
         List<ItemBean> list = new ArrayList<ItemBean>();
 
-        // The bound 10 must match the number of rows in sleep. The row index becomes the list
+        // The bound 10 must match the number of rows in kana. The row index becomes the list
         // position that is sent as "key".
         for(int i=0;i<10;i++){
 
             ItemBean item = new ItemBean();
-            item.setName1(sleep[i][0]);
-            item.setName2(sleep[i][1]);
-            item.setName3(sleep[i][2]);
-            item.setName4(sleep[i][3]);
+            item.setName1(kana[i][0]);
+            item.setName2(kana[i][1]);
+            item.setName3(kana[i][2]);
+            item.setName4(kana[i][3]);
 
-            item.setName5(sleep[i][4]);
+            item.setName5(kana[i][4]);
 
 
             list.add(item);

@@ -31,7 +31,7 @@ public class Koto_dic1_fragment extends Fragment {
 
         // Each row needs at least five entries, since only indices 0 to 4 are read. "□" marks a
         // cell that the adapter hides.
-        String[][] sleep = {
+        String[][] kana = {
                 {"あ","い","う","え","お",
                 },
                 { "か", "き","く","け","こ",
@@ -59,7 +59,6 @@ public class Koto_dic1_fragment extends Fragment {
                 }
         };
 
-        String[] s = {"a","i","u","e","o"};
         List<ItemBean> list = new ArrayList<ItemBean>();
 
         // The bound 10 must equal the number of rows. The row index becomes the position passed
@@ -67,12 +66,12 @@ public class Koto_dic1_fragment extends Fragment {
         for(int i=0;i<10;i++){
 
             ItemBean item = new ItemBean();
-            item.setName1(sleep[i][0]);
-            item.setName2(sleep[i][1]);
-            item.setName3(sleep[i][2]);
-            item.setName4(sleep[i][3]);
+            item.setName1(kana[i][0]);
+            item.setName2(kana[i][1]);
+            item.setName3(kana[i][2]);
+            item.setName4(kana[i][3]);
 
-            item.setName5(sleep[i][4]);
+            item.setName5(kana[i][4]);
 
 
             list.add(item);
