@@ -69,7 +69,7 @@ public class Juku3_q extends Activity {
 
 		setContentView(R.layout.koto_q);
 		// APIバージョンが29（Android 10)以上は、ライトテーマとする
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.
 					MODE_NIGHT_NO);
 			WindowInsetsControllerCompat windowInsetsController = ViewCompat.getWindowInsetsController(getWindow()

@@ -42,7 +42,7 @@ public class Koto_dic1 extends Activity {
 
         // On API 29 and above, night mode is forced off and the navigation bar gets light-coloured
         // content.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             WindowInsetsControllerCompat windowInsetsController =
                     ViewCompat.getWindowInsetsController(getWindow().getDecorView());

@@ -43,7 +43,7 @@ public class Koto_dic1_activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.koto_dic1_activity);
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             WindowInsetsControllerCompat windowInsetsController =
                     ViewCompat.getWindowInsetsController(getWindow().getDecorView());

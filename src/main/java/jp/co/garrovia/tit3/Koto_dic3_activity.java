@@ -44,7 +44,7 @@ public class Koto_dic3_activity extends Activity {
 
         // From API 29 up, night mode is turned off and the navigation bar is given the non-light
         // appearance.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AppCompatDelegate.setDefaultNightMode(
                     AppCompatDelegate.MODE_NIGHT_NO);
 

@@ -51,7 +51,7 @@ public class Koto_fav extends AppCompatActivity {
 		setContentView(R.layout.koto_dic1_activity);
 		// On API 29 and up, night mode is forced off and the light navigation-bar appearance is
 		// turned off.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 			WindowInsetsControllerCompat wic = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
 			if (wic != null) {

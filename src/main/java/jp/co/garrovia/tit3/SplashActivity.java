@@ -33,26 +33,26 @@ public class SplashActivity extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 // Adds 1 so the label counts 5 down to 1 rather than 4 to 0. For example, 4999 ms
                 // left shows 5 and 999 ms shows 1.
-                SplashActivity.this.secondsRemaining = (millisUntilFinished / 1000) + 1;
-                counterTextView.setText("アプリ起動中: " + SplashActivity.this.secondsRemaining + "秒");
+                secondsRemaining = (millisUntilFinished / 1000) + 1;
+                counterTextView.setText("アプリ起動中: " + secondsRemaining + "秒");
             }
 
             @Override
             public void onFinish() {
-                SplashActivity.this.secondsRemaining = 0L;
+                secondsRemaining = 0L;
                 counterTextView.setText("");
-                Application application = SplashActivity.this.getApplication();
+                Application application = getApplication();
                 // Without MyApplication there is no ad to show, so the main screen starts straight
                 // away.
                 if (!(application instanceof MyApplication)) {
-                    Log.e(SplashActivity.LOG_TAG, "Failed to cast application to MyApplication.");
-                    SplashActivity.this.startMainActivity();
+                    Log.e(LOG_TAG, "Failed to cast application to MyApplication.");
+                    startMainActivity();
                 } else {
                     // Show the app-open ad if one is loaded, then move on to the main screen
                     ((MyApplication) application).showAdIfAvailable(SplashActivity.this, new MyApplication.OnShowAdCompleteListener() {
                         @Override
                         public void onShowAdComplete() {
-                            SplashActivity.this.startMainActivity();
+                            startMainActivity();
                         }
                     });
                 }

@@ -2,6 +2,7 @@ package jp.co.garrovia.tit3;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,7 @@ public class TabFragment extends Fragment {
         // and this line throws.
         Log.d("TabFragment.onCreateVie", getArguments().getString("name"));
         TextView view = new TextView(getActivity());
-        // 17 is Gravity.CENTER, centring the text both ways.
-        view.setGravity(17);
+        view.setGravity(Gravity.CENTER);
         view.setText(getArguments().getString("name"));
         return view;
     }

@@ -41,18 +41,18 @@ public class a24sekki extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.omake_listview);
-        // On API 29 and later this forces light mode (1 is MODE_NIGHT_NO) and turns off the light
-        // navigation bar appearance.
-        if (Build.VERSION.SDK_INT >= 29) {
-            AppCompatDelegate.setDefaultNightMode(1);
+        // On API 29 and later this forces light mode and turns off the light navigation bar
+        // appearance.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
             if (controller != null) {
                 controller.setAppearanceLightNavigationBars(false);
             }
         }
-        this.mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        this.mAdView.loadAd(adRequest);
+        mAdView.loadAd(adRequest);
         setTitle("二十四節気と雑節");
         StringBuffer sb = new StringBuffer();
         BufferedReader reader = null;
@@ -60,11 +60,8 @@ public class a24sekki extends Activity {
         // text does not need.
         try {
             reader = new BufferedReader(new InputStreamReader(getAssets().open("24sekki.json")));
-            while (true) {
-                String str = reader.readLine();
-                if (str == null) {
-                    break;
-                }
+            String str;
+            while ((str = reader.readLine()) != null) {
                 sb.append(str);
             }
         } catch (IOException e) {
@@ -72,13 +69,13 @@ public class a24sekki extends Activity {
         } finally {
             try {
                 reader.close();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         String json = sb.toString();
-        this.listView = (ListView) findViewById(R.id.listview);
-        this.listView.setScrollingCacheEnabled(false);
+        listView = (ListView) findViewById(R.id.listview);
+        listView.setScrollingCacheEnabled(false);
         List<String_6_list> item = new ArrayList<>();
         // Every element must have all six string keys. A missing key throws, the loop stops, and
         // the rows added before it are still shown.
@@ -88,33 +85,26 @@ public class a24sekki extends Activity {
                 JSONObject json_data = json_array.getJSONObject(i);
                 item.add(new String_6_list(i, json_data.getString("name"), json_data.getString("yomi"), json_data.getString("kisetsu"), json_data.getString("jiki"), json_data.getString("oukei"), json_data.getString("about")));
             }
-        } catch (JSONException e3) {
-            e3.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         MyListAdapter_24sekki myAdapter = new MyListAdapter_24sekki(this, item);
-        this.listView.setAdapter(myAdapter);
-        this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(myAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 String_6_list item2 = (String_6_list) ((ListView) adapterView).getItemAtPosition(position);
-                String text1 = item2.get_string_1();
-                String text2 = item2.get_string_2();
-                String text3 = item2.get_string_3();
-                String text4 = item2.get_string_4();
-                String text5 = item2.get_string_5();
-                String text6 = item2.get_string_6();
-                int id2 = item2.get_id();
                 Intent intent = new Intent(a24sekki.this, a24sekki_page2.class);
-                intent.putExtra("id", id2);
-                intent.putExtra("name", text1);
-                intent.putExtra("yomi", text2);
-                intent.putExtra("kisetsu", text3);
-                intent.putExtra("jiki", text4);
-                intent.putExtra("oukei", text5);
-                intent.putExtra("about", text6);
+                intent.putExtra("id", item2.get_id());
+                intent.putExtra("name", item2.get_string_1());
+                intent.putExtra("yomi", item2.get_string_2());
+                intent.putExtra("kisetsu", item2.get_string_3());
+                intent.putExtra("jiki", item2.get_string_4());
+                intent.putExtra("oukei", item2.get_string_5());
+                intent.putExtra("about", item2.get_string_6());
                 // Request code 999 must match the check in onActivityResult, or replies from the
                 // detail page are ignored.
-                a24sekki.this.startActivityForResult(intent, 999);
+                startActivityForResult(intent, 999);
             }
         });
         Button btn = (Button) findViewById(R.id.gomenu);
@@ -123,9 +113,9 @@ public class a24sekki extends Activity {
             public void onClick(View v) {
                 Intent data = new Intent();
                 data.putExtra("text", "gomenu");
-                // -1 is RESULT_OK. The "text" extra names where the caller should go next.
-                a24sekki.this.setResult(-1, data);
-                a24sekki.this.finish();
+                // The "text" extra names where the caller should go next.
+                setResult(RESULT_OK, data);
+                finish();
             }
         });
         Button btn2 = (Button) findViewById(R.id.goback);
@@ -134,8 +124,8 @@ public class a24sekki extends Activity {
             public void onClick(View v) {
                 Intent data = new Intent();
                 data.putExtra("text", "goback");
-                a24sekki.this.setResult(-1, data);
-                a24sekki.this.finish();
+                setResult(RESULT_OK, data);
+                finish();
             }
         });
     }
@@ -146,12 +136,12 @@ public class a24sekki extends Activity {
         Bundle bundle;
         // Only a RESULT_OK reply to request 999 that carries extras is forwarded. Anything else
         // leaves this screen open.
-        if (requestCode == 999 && resultCode == -1 && (bundle = data.getExtras()) != null) {
+        if (requestCode == 999 && resultCode == RESULT_OK && (bundle = data.getExtras()) != null) {
             String text = bundle.getString("text");
             if ("gomenu".equals(text)) {
                 Intent intent = new Intent();
                 intent.putExtra("text", "gomenu");
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 return;
             }
@@ -159,7 +149,7 @@ public class a24sekki extends Activity {
             if ("goback".equals(text)) {
                 Intent intent2 = new Intent();
                 intent2.putExtra("text", "goback");
-                setResult(-1, intent2);
+                setResult(RESULT_OK, intent2);
                 finish();
             }
         }
