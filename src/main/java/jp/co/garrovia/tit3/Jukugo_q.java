@@ -436,16 +436,6 @@ public class Jukugo_q extends Activity {
 
         int coin =(int)(Math.random()*3);
         Log.v("myarg","coin:"+coin);
-        String imsg="";
-
-        if(interstitialAd != null){
-            imsg += "ad is NOT null." ;
-        }
-        else{
-            imsg += "ad is NULL." ;
-        }
-        imsg += "coin:"+coin;
-        imsg= imsg+"cmcount:"+cmcount;
         // Show the ad if it's ready.
         if (interstitialAd != null) {
 

@@ -408,20 +408,12 @@ public class Jukugo_q2 extends Activity {
     }
 
     /**
-     * coin and str never affect the outcome; showing depends only on whether an ad has loaded.
+     * coin never affects the outcome; showing depends only on whether an ad has loaded.
      * cmcount counts the ads shown by this instance.
      */
     private void showInterstitial(){
-    	String str;
         int coin=(int)(Math.random()*3);
         Log.v("myarg","coin:"+coin);
-        if(interstitialAd != null){
-        	str="ad is NOT null.";
-        }else{
-	    	str="ad is NULL.";
-	    }
-        str = str + "coin:" + coin;
-        str = str + "cmcount:" + cmcount;
 
         if (interstitialAd != null) {
             interstitialAd.show(Jukugo_q2.this);

@@ -54,7 +54,6 @@ public class Koto_dic1_activity extends AppCompatActivity {
 
         }
 
-        Koto_dic1_fragment koto_dic1 = new Koto_dic1_fragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // A recreated activity gets its fragments back from the saved state.
         if (savedInstanceState == null) {

@@ -401,15 +401,7 @@ public class Koto_q extends Activity {
     private void showInterstitial() {
     	int  coin=(int)(Math.random()*3);
     	Log.v("myarg","coin:"+coin);
-    	String myads=null;
-        if (interstitialAd != null) {
-        	myads="ad is NOT null."+"coin:"+coin;
-        } else {
-        	myads="ad is NULL."+"coin:"+coin;
-        }
-        
-        myads+="cmcount:"+cmcount;
-     
+
         // Shown only if loaded. The callbacks clear the reference after dismissal or a failed
         // show, so it is never shown twice.
         if ( interstitialAd != null) {

@@ -128,7 +128,6 @@ public class MainActivity extends FragmentActivity {
 		spec2 = tHost.newTabSpec("ことわざ");
 		spec2.setIndicator("ことわざ");
 		spec2.setContent(new DummyTabContent(getBaseContext()));
-		Bundle bundle2 = new Bundle();
 		tHost.addTab(spec2);
 
 		spec3 = tHost.newTabSpec("四字熟語");
